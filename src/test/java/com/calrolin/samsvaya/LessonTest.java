@@ -2,9 +2,12 @@ package com.calrolin.samsvaya;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Configuration;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.calrolin.frameworkfragments.Samsvaya.LearnWordFramwork;
+import com.calrolin.frameworkfragments.Samsvaya.VideoFramework;
 import com.calrolin.maintopics.Samsvaya.Samsvaya;
 
 import org.junit.Test;
@@ -53,6 +57,37 @@ public class LessonTest extends RunningApp {
         tapWord(2);
         assertTrue(played(R.raw.hindi3));
         assertEquals(uri(R.raw.video3).toString(), shadowOf((VideoView) view(R.id.vview)).getVideoURIString());
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheLessonAndItsVideo() {
+        openMenuEntry(0);
+        tapWord(1);
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        landscape.screenWidthDp = landscape.screenHeightDp;
+        landscape.screenHeightDp = activity.getResources().getConfiguration().screenWidthDp;
+        controller.configurationChange(landscape);
+        idle();
+        assertSame(activity, controller.get());
+        assertEquals(5, ((ViewGroup) view(R.id.columnone)).getChildCount());
+        assertEquals(uri(R.raw.video2).toString(), shadowOf((VideoView) view(R.id.vview)).getVideoURIString());
+    }
+
+    @Test
+    public void wordVideoIsWiredAgainWhenRecreatedFromSavedState() {
+        openMenuEntry(0);
+        tapWord(1);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        VideoFramework recreated = new VideoFramework();
+        recreated.setInitialSavedState(fragments.saveFragmentInstanceState(fragments.findFragmentById(R.id.videocontainer)));
+        fragments.beginTransaction().replace(R.id.videocontainer, recreated).commit();
+        idle();
+        VideoView videoView = view(R.id.vview);
+        assertEquals(uri(R.raw.video2).toString(), shadowOf(videoView).getVideoURIString());
+        assertTrue(videoView.isPlaying());
+        click(R.id.Play);
+        assertFalse(videoView.isPlaying());
     }
 
     @Test

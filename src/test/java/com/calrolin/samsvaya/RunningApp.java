@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -23,6 +24,7 @@ import java.util.List;
 /** The app started as the launcher starts it, with the media decoder's stand-in noting each sound. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class RunningApp {
+    protected ActivityController<MainFragmentManager> controller;
     protected MainFragmentManager activity;
     private final List<DataSource> played = new ArrayList<>();
 
@@ -33,7 +35,8 @@ public abstract class RunningApp {
             return new ShadowMediaPlayer.MediaInfo(600, 0);
         });
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        activity = Robolectric.buildActivity(MainFragmentManager.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainFragmentManager.class, intent).setup();
+        activity = controller.get();
     }
 
     protected <T extends View> T view(int id) {

@@ -53,62 +53,73 @@ public class VideoFramework extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.videoframework, container, false);
-        // On recreation from saved state the views are neither looked up nor wired, so the fields
-        // keep their old values or stay null.
-        if (savedInstanceState == null) {
-            mainFragmentManager = (MainFragmentManager) getActivity();
-            playOrPause = (Button) view.findViewById(R.id.Play);
-            maskedBackground = (FrameLayout) view.findViewById(R.id.maskedbackground);
-            stop = (Button) view.findViewById(R.id.stop);
-            if (buttonVisibility) {
-                playOrPause.setOnClickListener(this);
-                stop.setOnClickListener(this);
-                // pausing true means the next toggle starts playback and the button shows the play
-                // icon.
-                pausing = true;
-                playOrPause.setBackgroundResource(R.drawable.play);
-            } else {
-                playOrPause.setVisibility(View.GONE);
-                stop.setVisibility(View.GONE);
-            }
-            videoView = (VideoView) view.findViewById(R.id.vview);
-
-            mainFragmentManager.setFragmentVideoView(videoView);
-
-            if (videoView.isPlaying()) {
-                videoView.pause();
-                videoView.setVideoURI(video_URI);
-                videoView.requestFocus();
-            } else {
-                videoView.setVideoURI(video_URI);
-                videoView.requestFocus();
-            }
-            videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    // The prepared MediaPlayer is passed to the activity, which can reach it
-                    // outside this fragment.
-                    mainFragmentManager.setFragmentMediaPlayer(mp);
-                    if (!buttonVisibility) {
-                        videoView.start();
-                    }
-                    // One-shot timer: after 700 ms the mask over the video is hidden, then the
-                    // timer cancels itself to end its thread.
-                    final Timer timer = new Timer();
-                    timer.schedule(new TimerTask() {
-                        @Override
-                        public void run() {
-                            handler.sendEmptyMessage(0);
-                            timer.cancel();
-                        }
-                    }, 700);
-                }
-            });
-            mainFragmentManager.getUtil().playScreen(mainFragmentManager, view, 0, changableImage);
+        // On recreation from saved state the video and the choices made for it come back from the
+        // bundle, and the views are looked up and wired again.
+        if (savedInstanceState != null) {
+            video_URI = savedInstanceState.getParcelable("video_URI");
+            buttonVisibility = savedInstanceState.getBoolean("buttonVisibility");
+            changableImage = savedInstanceState.getInt("changableImage");
         }
+        mainFragmentManager = (MainFragmentManager) getActivity();
+        playOrPause = (Button) view.findViewById(R.id.Play);
+        maskedBackground = (FrameLayout) view.findViewById(R.id.maskedbackground);
+        stop = (Button) view.findViewById(R.id.stop);
+        if (buttonVisibility) {
+            playOrPause.setOnClickListener(this);
+            stop.setOnClickListener(this);
+            // pausing true means the next toggle starts playback and the button shows the play
+            // icon.
+            pausing = true;
+            playOrPause.setBackgroundResource(R.drawable.play);
+        } else {
+            playOrPause.setVisibility(View.GONE);
+            stop.setVisibility(View.GONE);
+        }
+        videoView = (VideoView) view.findViewById(R.id.vview);
+
+        mainFragmentManager.setFragmentVideoView(videoView);
+
+        if (videoView.isPlaying()) {
+            videoView.pause();
+            videoView.setVideoURI(video_URI);
+            videoView.requestFocus();
+        } else {
+            videoView.setVideoURI(video_URI);
+            videoView.requestFocus();
+        }
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                // The prepared MediaPlayer is passed to the activity, which can reach it
+                // outside this fragment.
+                mainFragmentManager.setFragmentMediaPlayer(mp);
+                if (!buttonVisibility) {
+                    videoView.start();
+                }
+                // One-shot timer: after 700 ms the mask over the video is hidden, then the
+                // timer cancels itself to end its thread.
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        handler.sendEmptyMessage(0);
+                        timer.cancel();
+                    }
+                }, 700);
+            }
+        });
+        mainFragmentManager.getUtil().playScreen(mainFragmentManager, view, 0, changableImage);
         return view;
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("video_URI", video_URI);
+        outState.putBoolean("buttonVisibility", buttonVisibility);
+        outState.putInt("changableImage", changableImage);
+    }
 
     public VideoView getVideoView() {
         return videoView;
