@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.DragEvent;
 import android.view.MotionEvent;
@@ -16,12 +17,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calrolin.baalaamodinipremium.Samsvaya.LoadScreen;
+import com.calrolin.maintopics.Samsvaya.Samsvaya;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.DragEventBuilder;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class GameTest extends RunningApp {
 
@@ -125,6 +129,40 @@ public class GameTest extends RunningApp {
         assertTrue(played(R.raw.right));
         assertEquals(View.GONE, picture.getVisibility());
         assertEquals(resourceOf(picture.getDrawable()), resourceOf(((ImageView) view("rightimg", cell)).getDrawable()));
+    }
+
+    @Test
+    public void leavingDuringTheEndPauseNeitherCrashesNorLosesTheScoreScreen() throws InterruptedException {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, exception) -> crashes.add(exception));
+        try {
+            fillAll();
+            controller.pause().stop().saveInstanceState(new Bundle());
+            Thread.sleep(6500);
+            controller.restart().resume();
+            waitForScoreScreen();
+
+            click(R.id.playagain);
+            fillAll();
+            activity.finish();
+            controller.pause().stop().destroy();
+            Thread.sleep(6500);
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+    }
+
+    @Test
+    public void aGameWithAnswerAudioBesideItsHintsStillBuildsAndScores() {
+        activity.refreshFragments();
+        Samsvaya.valueOf().setResourcesForDragAndDrop(activity, null, R.array.Samsvayagameleftsideimageres, R.array.Samsvayagamehintres,
+                R.array.Samsvayagamehintres, R.array.Samsvayagamehintres, "", R.layout.samsvyagame, true);
+        activity.addDragAndDrop();
+        idle();
+        fill(1);
+        assertEquals("4", score());
     }
 
     private void assertRepainted(boolean repainted, int... cells) {

@@ -62,7 +62,8 @@ public class MainFragmentManager extends FragmentActivity {
     }
 
     /**
-     * Shows the fragment in the body in place of the one there; a lesson's video goes with it.
+     * Shows the fragment in the body in place of the one there; a lesson's video goes with it. The
+     * game's end timer may do this while the app is in the background.
      */
     private void showInBody(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -71,7 +72,7 @@ public class MainFragmentManager extends FragmentActivity {
         if (video != null) {
             transaction.remove(video);
         }
-        transaction.replace(R.id.body, fragment).commit();
+        transaction.replace(R.id.body, fragment).commitAllowingStateLoss();
     }
 
     public void addLoadScreen() {
@@ -96,7 +97,7 @@ public class MainFragmentManager extends FragmentActivity {
 
     public void removeDragAndDrop() {
         dragAndDrop.releaseAllResources();
-        getSupportFragmentManager().beginTransaction().remove(dragAndDrop).commit();
+        getSupportFragmentManager().beginTransaction().remove(dragAndDrop).commitAllowingStateLoss();
     }
 
     public void removesScoreDisplay() {

@@ -56,6 +56,7 @@ public class DragandDrop extends Fragment implements View.OnTouchListener, View.
     private View activeView;
     private float activeView_X, activeView_Y;
     private MediaPlayer mediaPlayer;
+    private Timer timer;
     private HeaderFragment header;
     private FooterFragment footer;
     private String TAG = "DragandDrop";
@@ -211,7 +212,7 @@ public class DragandDrop extends Fragment implements View.OnTouchListener, View.
             }
         }
     }
-    // Hint images are optional; a missing hint list falls back to passing null.
+    // Hint images are optional; without bound hint views null is passed, and no hint is set.
     private  void switchCase(int dragLayOutIndex,boolean addBackGrounds){
         try {
             if(addBackGrounds)
@@ -259,7 +260,7 @@ public class DragandDrop extends Fragment implements View.OnTouchListener, View.
         // The content description holds the resource id as decimal text. The drop check and
         // setResultImage compare and parse this text, so the two must stay in the same form.
         image.setContentDescription(hintContent.toString());
-        if(hintsList!=null)
+        if(hintsList!=null&&hintImage!=null)
         hintImage.setImageResource(hintsList.get(index));
         relativeLayout.setContentDescription(imageResources.get(index).toString());
     }
@@ -273,7 +274,7 @@ public class DragandDrop extends Fragment implements View.OnTouchListener, View.
         int orderIndex = imageResources.indexOf(Integer.valueOf(contDescrip));
         Log.d(TAG, "set result Image " + imageResources.get(orderIndex));
         image.setImageResource(imageResources.get(orderIndex));
-        if(changeHint&&actualWordsList!=null)
+        if(changeHint&&actualWordsList!=null&&hintImage!=null)
 
             hintImage.setImageResource(actualWordsList.get(orderIndex));
         // The tag must be decimal text. Tags outside 1-25 hit no case and mark no line.
@@ -684,7 +685,7 @@ public class DragandDrop extends Fragment implements View.OnTouchListener, View.
             resultImageviewsList.get(temp).setBackgroundResource(R.drawable.samsresult);
         }
 
-        Timer timer = new Timer();
+        timer = new Timer();
         // The TimerTask runs on the Timer's own thread, not the main thread. Re-enabling the
         // buttons is sent through the handler, which was created on the fragment's thread.
         timer.schedule(new TimerTask() {
@@ -755,6 +756,12 @@ public class DragandDrop extends Fragment implements View.OnTouchListener, View.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The player stopped in onPause never completes, so it is released here, and a pending
+        // end of game is dropped with the screen.
+        if (mediaPlayer != null)
+            mediaPlayer.release();
+        if (timer != null)
+            timer.cancel();
         score=0;
         // This runs after the view may be gone and uses the scoreTextView bound in onCreateView.
         scoreTextView.setText(""+score);
