@@ -236,16 +236,24 @@ public class Samsvaya {
         dragandDrop.setChangeHint(true);
         dragandDrop.setInstruction(instruction);
         dragandDrop.setFillBackground(fillBackground);
-        dragandDrop.setImageResources(storeInList(getTypedArray(mainFragmentManager, leftSideImages)));
+        TypedArray images = getTypedArray(mainFragmentManager, leftSideImages);
+        dragandDrop.setImageResources(storeInList(images));
+        images.recycle();
         // A zero resource id means "not supplied" here, and that list is left unset.
         if (hints != 0) {
-            dragandDrop.setHintsList(storeInList(getTypedArray(mainFragmentManager, hints)));
+            TypedArray hintImages = getTypedArray(mainFragmentManager, hints);
+            dragandDrop.setHintsList(storeInList(hintImages));
+            hintImages.recycle();
         }
         if (actualHints != 0) {
-            dragandDrop.setActualWordsList(storeInList(getTypedArray(mainFragmentManager, actualHints)));
+            TypedArray actualWords = getTypedArray(mainFragmentManager, actualHints);
+            dragandDrop.setActualWordsList(storeInList(actualWords));
+            actualWords.recycle();
         }
         if (answer != 0) {
-            dragandDrop.setAudioList(storeInList(getTypedArray(mainFragmentManager, answer)));
+            TypedArray answerAudio = getTypedArray(mainFragmentManager, answer);
+            dragandDrop.setAudioList(storeInList(answerAudio));
+            answerAudio.recycle();
         }
     }
 
