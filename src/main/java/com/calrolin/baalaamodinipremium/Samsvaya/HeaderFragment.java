@@ -19,7 +19,7 @@ public class HeaderFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.header, container, false);
-        heading = (ImageView) view.findViewById(R.id.heading);
+        heading = view.findViewById(R.id.heading);
         subHeading = view.findViewById(R.id.subheading);
         exit = view.findViewById(R.id.exit);
         exit.setOnClickListener(this);

@@ -18,7 +18,7 @@ public class InstructionsDialog extends Dialog implements View.OnClickListener {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.instructionsdialog);
-        textView = (TextView) findViewById(R.id.instructiontext);
+        textView = findViewById(R.id.instructiontext);
         findViewById(R.id.ok).setOnClickListener(this);
     }
 

@@ -39,9 +39,9 @@ public class LearnWordFramwork extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.learnwordframwork, container, false);
         mainFragmentManager = (MainFragmentManager) getActivity();
-        columnOne = (LinearLayout) view.findViewById(R.id.columnone);
-        columnTwo = (LinearLayout) view.findViewById(R.id.columntwo);
-        imageOnRight = (ImageView) view.findViewById(R.id.imageonright);
+        columnOne = view.findViewById(R.id.columnone);
+        columnTwo = view.findViewById(R.id.columntwo);
+        imageOnRight = view.findViewById(R.id.imageonright);
         ((LinearLayout) view.findViewById(R.id.columns)).setOrientation(vertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         setButton(view.findViewById(R.id.instruction), hideInstrunctionButton);
         setButton(view.findViewById(R.id.translate), hideTranslateInEnglish);

@@ -48,10 +48,10 @@ public class ScoreDisplay extends Fragment implements View.OnClickListener{
 		if(mainFragmentManager.getAllWins()){
 			player=mainFragmentManager.getUtil().playAudioWithResource(mainFragmentManager, R.raw.clap);
 		}
-		playagain=(ImageView)view.findViewById(R.id.playagain);
+		playagain=view.findViewById(R.id.playagain);
 		playagain.setOnClickListener(this);
 		
-		newScore = (TextView)view.findViewById(R.id.newscore);
+		newScore = view.findViewById(R.id.newscore);
 		// Shows the activity's score, not this fragment's own score field set through setScore.
 		newScore.setText(""+mainFragmentManager.getScore());
 		Log.i("score", ""+newScore);

@@ -53,13 +53,13 @@ public class TellMeMore extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.tellmemore, container, false);
         MainFragmentManager mainFragmentManager = (MainFragmentManager) getActivity();
         commonFunctionality = mainFragmentManager.getUtil();
-        dataView = (ImageView) view.findViewById(R.id.poemimage);
+        dataView = view.findViewById(R.id.poemimage);
 
         dataView.setImageResource(resources.get(index));
         Log.i("res", resources.size() + "");
-        nextbtn = (Button) view.findViewById(R.id.nextbtn);
+        nextbtn = view.findViewById(R.id.nextbtn);
         nextbtn.setOnClickListener(this);
-        previousbtn = (Button) view.findViewById(R.id.previousbtn);
+        previousbtn = view.findViewById(R.id.previousbtn);
         previousbtn.setOnClickListener(this);
         // Previous is hidden because the view always opens on the first image; a single image
         // hides both buttons.

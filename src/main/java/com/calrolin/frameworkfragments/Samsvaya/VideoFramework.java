@@ -61,9 +61,9 @@ public class VideoFramework extends Fragment implements View.OnClickListener {
             changableImage = savedInstanceState.getInt("changableImage");
         }
         mainFragmentManager = (MainFragmentManager) getActivity();
-        playOrPause = (Button) view.findViewById(R.id.Play);
-        maskedBackground = (FrameLayout) view.findViewById(R.id.maskedbackground);
-        stop = (Button) view.findViewById(R.id.stop);
+        playOrPause = view.findViewById(R.id.Play);
+        maskedBackground = view.findViewById(R.id.maskedbackground);
+        stop = view.findViewById(R.id.stop);
         if (buttonVisibility) {
             playOrPause.setOnClickListener(this);
             stop.setOnClickListener(this);
@@ -75,7 +75,7 @@ public class VideoFramework extends Fragment implements View.OnClickListener {
             playOrPause.setVisibility(View.GONE);
             stop.setVisibility(View.GONE);
         }
-        videoView = (VideoView) view.findViewById(R.id.vview);
+        videoView = view.findViewById(R.id.vview);
 
         mainFragmentManager.setFragmentVideoView(videoView);
 
