@@ -124,7 +124,6 @@ public class DragandDrop extends Fragment implements View.OnTouchListener, View.
         layoutList6 = new ArrayList<>();layoutList7 = new ArrayList<>();layoutList8 = new ArrayList<>();
         layoutList9 = new ArrayList<>();layoutList10 = new ArrayList<>();layoutList11 = new ArrayList<>();
 
-        CommonFunctionality util = mainFragmentManager.getUtil();
         rootLayout = view.findViewById(R.id.rootLayout);
         rootLayout.setOnDragListener(new MyDragListener());
         dragLayouts = new ArrayList<>();
@@ -152,10 +151,9 @@ public class DragandDrop extends Fragment implements View.OnTouchListener, View.
         // stay unset, and setDataToAllResources then uses them.
         int imageResourcsSize=imageResources.size();
         if(imageResourcsSize==10||imageResourcsSize==15||imageResourcsSize==25) {
-            initializeAllResources(view, util, leftImageIdsMain, dragLayoutIdsMain, rightImageIdsMain, hintImageIdsMain,resultImageIds);
+            initializeAllResources(view, commonFunctionality, leftImageIdsMain, dragLayoutIdsMain, rightImageIdsMain, hintImageIdsMain,resultImageIds);
         }
-        boolean addBackGrounds = false;
-        setDataToAllResources(addBackGrounds);
+        setDataToAllResources(false);
 
         header = mainFragmentManager.getHeader();
         header.resetAll();
@@ -232,9 +230,7 @@ public class DragandDrop extends Fragment implements View.OnTouchListener, View.
         Random random = new Random();
         int dragLayoutNo = 0;
         boolean done = false;
-        int dragLayoutsSize= addedDragLayouts.size();
-        int dragLayoutsSize1=dragLayouts.size();
-        if(dragLayoutsSize != dragLayoutsSize1){
+        if(addedDragLayouts.size() != dragLayouts.size()){
             while (!done){
                 dragLayoutNo = random.nextInt(dragLayouts.size());
                 if(!addedDragLayouts.contains(dragLayouts.get(dragLayoutNo))){
@@ -256,10 +252,9 @@ public class DragandDrop extends Fragment implements View.OnTouchListener, View.
     private void setResources( RelativeLayout relativeLayout, ImageView image,ImageView hintImage, int index, int dragLayOutIndex) {
         int imageContent = imageResources.get(dragLayOutIndex);
         image.setImageResource(imageContent);
-        Integer hintContent = imageContent;
         // The content description holds the resource id as decimal text. The drop check and
         // setResultImage compare and parse this text, so the two must stay in the same form.
-        image.setContentDescription(hintContent.toString());
+        image.setContentDescription(String.valueOf(imageContent));
         if(hintsList!=null&&hintImage!=null)
         hintImage.setImageResource(hintsList.get(index));
         relativeLayout.setContentDescription(imageResources.get(index).toString());
