@@ -108,7 +108,7 @@ public class VideoFramework extends Fragment implements View.OnClickListener {
                 }, 700);
             }
         });
-        mainFragmentManager.getUtil().playScreen(mainFragmentManager, view, 0, changableImage);
+        mainFragmentManager.getUtil().playScreen(mainFragmentManager, view, View.VISIBLE, changableImage);
         return view;
     }
 
