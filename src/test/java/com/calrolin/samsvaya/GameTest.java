@@ -157,7 +157,7 @@ public class GameTest extends RunningApp {
     @Test
     public void aGameWithAnswerAudioBesideItsHintsStillBuildsAndScores() {
         activity.refreshFragments();
-        Samsvaya.valueOf().setResourcesForDragAndDrop(activity, null, R.array.Samsvayagameleftsideimageres, R.array.Samsvayagamehintres,
+        Samsvaya.getInstance().setResourcesForDragAndDrop(activity, null, R.array.Samsvayagameleftsideimageres, R.array.Samsvayagamehintres,
                 R.array.Samsvayagamehintres, R.array.Samsvayagamehintres, "", R.layout.samsvyagame, true);
         activity.addDragAndDrop();
         idle();

@@ -123,7 +123,7 @@ public class LessonTest extends RunningApp {
 
     @Test
     public void flagsHideTheirViewsAndNextSetMovesByFactor() {
-        Samsvaya samsvaya = Samsvaya.valueOf();
+        Samsvaya samsvaya = Samsvaya.getInstance();
         activity.refreshFragments();
         LearnWordFramwork lesson = activity.getLearnWordFramework();
         samsvaya.setResources(R.array.SamsvayaLesson6Images, R.array.SamsvayaLesson6HindiAudio, R.array.SamsvayaLesson6EnglishAudio,

@@ -18,14 +18,14 @@ public class SamsvayaTest extends RunningApp {
     @Test
     public void storeInListTurnsEntriesThatAreNoResourceIntoZero() {
         TypedArray plainStrings = activity.getResources().obtainTypedArray(android.R.array.emailAddressTypes);
-        assertEquals(Collections.nCopies(plainStrings.length(), 0), Samsvaya.valueOf().storeInList(plainStrings));
+        assertEquals(Collections.nCopies(plainStrings.length(), 0), Samsvaya.getInstance().storeInList(plainStrings));
     }
 
     @Test
     public void zeroHintsIdLeavesTheHintsListThatWasSet() {
         DragandDrop game = activity.getDragAndDrop();
         game.setHintsList(new ArrayList<>(Collections.nCopies(25, R.drawable.tell1)));
-        Samsvaya.valueOf().setResourcesForDragAndDrop(activity, null, R.array.Samsvayagameleftsideimageres, 0, 0, 0,
+        Samsvaya.getInstance().setResourcesForDragAndDrop(activity, null, R.array.Samsvayagameleftsideimageres, 0, 0, 0,
                 "", R.layout.samsvyagame, true);
         activity.addDragAndDrop();
         idle();

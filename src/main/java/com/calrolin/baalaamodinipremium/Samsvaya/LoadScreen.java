@@ -44,7 +44,7 @@ public class LoadScreen extends Fragment implements View.OnClickListener {
     /** Opens the entry through Samsvaya and makes it the main tag. */
     public void open(int tag) {
         mainTag = tag;
-        Samsvaya samsvaya = Samsvaya.valueOf();
+        Samsvaya samsvaya = Samsvaya.getInstance();
         if (tag == GAME) {
             samsvaya.gameOne(mainFragmentManager, null);
         } else if (tag == TELL_ME_MORE) {

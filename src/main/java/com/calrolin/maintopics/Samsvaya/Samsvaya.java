@@ -19,7 +19,7 @@ public class Samsvaya {
 
     private static Samsvaya samsvaya;
 
-    public static Samsvaya valueOf() {
+    public static Samsvaya getInstance() {
         if (samsvaya == null) {
             samsvaya = new Samsvaya();
         }
