@@ -65,8 +65,8 @@ public class DragandDrop extends Fragment implements View.OnTouchListener, View.
     private MainFragmentManager mainFragmentManager;
     private int[] leftImageIdsMain,dragLayoutIdsMain;
     private int layoutTag,loopIndex;
-    private ArrayList<Integer> layoutList,layoutList1,layoutList2,layoutList3,layoutList4,layoutList5,layoutList6,
-            layoutList7,layoutList8,layoutList9,layoutList10,layoutList11;
+    private ArrayList<Integer> row1Cells,row2Cells,row3Cells,row4Cells,row5Cells,column1Cells,column2Cells,
+            column3Cells,column4Cells,column5Cells,mainDiagonalCells,antiDiagonalCells;
 
     /**
      * Clears the data lists so the next setup must set them again. imageResources must be set
@@ -119,10 +119,10 @@ public class DragandDrop extends Fragment implements View.OnTouchListener, View.
         commonFunctionality = mainFragmentManager.getUtil();
         allWins = true;
         leftImageIdList = new ArrayList<>();
-        layoutList = new ArrayList<>();layoutList1 = new ArrayList<>();layoutList2 = new ArrayList<>();
-        layoutList3 = new ArrayList<>();layoutList4 = new ArrayList<>();layoutList5 = new ArrayList<>();
-        layoutList6 = new ArrayList<>();layoutList7 = new ArrayList<>();layoutList8 = new ArrayList<>();
-        layoutList9 = new ArrayList<>();layoutList10 = new ArrayList<>();layoutList11 = new ArrayList<>();
+        row1Cells = new ArrayList<>();row2Cells = new ArrayList<>();row3Cells = new ArrayList<>();
+        row4Cells = new ArrayList<>();row5Cells = new ArrayList<>();column1Cells = new ArrayList<>();
+        column2Cells = new ArrayList<>();column3Cells = new ArrayList<>();column4Cells = new ArrayList<>();
+        column5Cells = new ArrayList<>();mainDiagonalCells = new ArrayList<>();antiDiagonalCells = new ArrayList<>();
 
         rootLayout = view.findViewById(R.id.rootLayout);
         rootLayout.setOnDragListener(new MyDragListener());
@@ -392,9 +392,9 @@ public class DragandDrop extends Fragment implements View.OnTouchListener, View.
     }
     // Each noticeChange method highlights its line once all five cells are filled.
     private void noticeChangeR1(int resultLayoutTag){
-        layoutList.add(resultLayoutTag);
-        if(layoutList.size()==5){
-            for(loopIndex=0;loopIndex<layoutList.size();loopIndex++) {
+        row1Cells.add(resultLayoutTag);
+        if(row1Cells.size()==5){
+            for(loopIndex=0;loopIndex<row1Cells.size();loopIndex++) {
                 dragLayouts.get(loopIndex).setBackgroundResource(R.drawable.samsvayacell);
             }
         }
@@ -404,91 +404,91 @@ public class DragandDrop extends Fragment implements View.OnTouchListener, View.
      * its size reaches exactly 5.
      */
     private void noticeChangeR2(int resultLayoutTag){
-        layoutList1.add(resultLayoutTag);
-        if(layoutList1.size()==5){
-            for(loopIndex=0;loopIndex<layoutList1.size();loopIndex++) {
-                dragLayouts.get((layoutList1.get(loopIndex)-1)).setBackgroundResource(R.drawable.samsvayacell);
+        row2Cells.add(resultLayoutTag);
+        if(row2Cells.size()==5){
+            for(loopIndex=0;loopIndex<row2Cells.size();loopIndex++) {
+                dragLayouts.get((row2Cells.get(loopIndex)-1)).setBackgroundResource(R.drawable.samsvayacell);
             }
         }
     }
     private void noticeChangeR3(int resultLayoutTag){
-        layoutList2.add(resultLayoutTag);
-        if(layoutList2.size()==5){
-            for(loopIndex=0;loopIndex<layoutList2.size();loopIndex++) {
-                dragLayouts.get((layoutList2.get(loopIndex)-1)).setBackgroundResource(R.drawable.samsvayacell);
+        row3Cells.add(resultLayoutTag);
+        if(row3Cells.size()==5){
+            for(loopIndex=0;loopIndex<row3Cells.size();loopIndex++) {
+                dragLayouts.get((row3Cells.get(loopIndex)-1)).setBackgroundResource(R.drawable.samsvayacell);
             }
         }
     }
     private void noticeChangeR4(int resultLayoutTag){
-        layoutList3.add(resultLayoutTag);
-        if(layoutList3.size()==5){
-            for(loopIndex=0;loopIndex<layoutList3.size();loopIndex++) {
-                dragLayouts.get(layoutList3.get(loopIndex)-1).setBackgroundResource(R.drawable.samsvayacell);
+        row4Cells.add(resultLayoutTag);
+        if(row4Cells.size()==5){
+            for(loopIndex=0;loopIndex<row4Cells.size();loopIndex++) {
+                dragLayouts.get(row4Cells.get(loopIndex)-1).setBackgroundResource(R.drawable.samsvayacell);
             }
         }
     }
     private void noticeChangeR5(int resultLayoutTag){
-        layoutList4.add(resultLayoutTag);
-        if(layoutList4.size()==5){
-            for(loopIndex=0;loopIndex<layoutList4.size();loopIndex++) {
-                dragLayouts.get(layoutList4.get(loopIndex)-1).setBackgroundResource(R.drawable.samsvayacell);
+        row5Cells.add(resultLayoutTag);
+        if(row5Cells.size()==5){
+            for(loopIndex=0;loopIndex<row5Cells.size();loopIndex++) {
+                dragLayouts.get(row5Cells.get(loopIndex)-1).setBackgroundResource(R.drawable.samsvayacell);
             }
         }
     }
     private void noticeChangeC1(int resultLayoutTag){
-        layoutList5.add(resultLayoutTag);
-        if(layoutList5.size()==5){
-            for(loopIndex=0;loopIndex<layoutList5.size();loopIndex++) {
-                dragLayouts.get(layoutList5.get(loopIndex)-1).setBackgroundResource(R.drawable.samsvayacell);
+        column1Cells.add(resultLayoutTag);
+        if(column1Cells.size()==5){
+            for(loopIndex=0;loopIndex<column1Cells.size();loopIndex++) {
+                dragLayouts.get(column1Cells.get(loopIndex)-1).setBackgroundResource(R.drawable.samsvayacell);
             }
         }
     }
     private void noticeChangeC2(int resultLayoutTag){
-        layoutList6.add(resultLayoutTag);
-        if(layoutList6.size()==5){
-            for(loopIndex=0;loopIndex<layoutList6.size();loopIndex++) {
-                dragLayouts.get(layoutList6.get(loopIndex)-1).setBackgroundResource(R.drawable.samsvayacell);
+        column2Cells.add(resultLayoutTag);
+        if(column2Cells.size()==5){
+            for(loopIndex=0;loopIndex<column2Cells.size();loopIndex++) {
+                dragLayouts.get(column2Cells.get(loopIndex)-1).setBackgroundResource(R.drawable.samsvayacell);
             }
         }
     }
     private void noticeChangeC3(int resultLayoutTag){
-        layoutList7.add(resultLayoutTag);
-        if(layoutList7.size()==5){
-            for(loopIndex=0;loopIndex<layoutList7.size();loopIndex++) {
-                dragLayouts.get(layoutList7.get(loopIndex)-1).setBackgroundResource(R.drawable.samsvayacell);
+        column3Cells.add(resultLayoutTag);
+        if(column3Cells.size()==5){
+            for(loopIndex=0;loopIndex<column3Cells.size();loopIndex++) {
+                dragLayouts.get(column3Cells.get(loopIndex)-1).setBackgroundResource(R.drawable.samsvayacell);
             }
         }
     }
     private void noticeChangeC4(int resultLayoutTag){
-        layoutList8.add(resultLayoutTag);
-        if(layoutList8.size()==5){
-            for(loopIndex=0;loopIndex<layoutList8.size();loopIndex++) {
-                dragLayouts.get(layoutList8.get(loopIndex)-1).setBackgroundResource(R.drawable.samsvayacell);
+        column4Cells.add(resultLayoutTag);
+        if(column4Cells.size()==5){
+            for(loopIndex=0;loopIndex<column4Cells.size();loopIndex++) {
+                dragLayouts.get(column4Cells.get(loopIndex)-1).setBackgroundResource(R.drawable.samsvayacell);
             }
 
         }
     }
     private void noticeChangeC5(int resultLayoutTag){
-        layoutList9.add(resultLayoutTag);
-        if(layoutList9.size()==5){
-            for(loopIndex=0;loopIndex<layoutList9.size();loopIndex++) {
-                dragLayouts.get(layoutList9.get(loopIndex)-1).setBackgroundResource(R.drawable.samsvayacell);
+        column5Cells.add(resultLayoutTag);
+        if(column5Cells.size()==5){
+            for(loopIndex=0;loopIndex<column5Cells.size();loopIndex++) {
+                dragLayouts.get(column5Cells.get(loopIndex)-1).setBackgroundResource(R.drawable.samsvayacell);
             }
         }
     }
     private void noticeChangeCr1(int resultLayoutTag){
-        layoutList10.add(resultLayoutTag);
-        if(layoutList10.size()==5){
-            for(loopIndex=0;loopIndex<layoutList10.size();loopIndex++) {
-                dragLayouts.get(layoutList10.get(loopIndex)-1).setBackgroundResource(R.drawable.samsvayacell);
+        mainDiagonalCells.add(resultLayoutTag);
+        if(mainDiagonalCells.size()==5){
+            for(loopIndex=0;loopIndex<mainDiagonalCells.size();loopIndex++) {
+                dragLayouts.get(mainDiagonalCells.get(loopIndex)-1).setBackgroundResource(R.drawable.samsvayacell);
             }
         }
     }
     private void noticeChangeCr2(int resultLayoutTag){
-        layoutList11.add(resultLayoutTag);
-        if(layoutList11.size()==5){
-            for(loopIndex=0;loopIndex<layoutList11.size();loopIndex++) {
-                dragLayouts.get(layoutList11.get(loopIndex)-1).setBackgroundResource(R.drawable.samsvayacell);
+        antiDiagonalCells.add(resultLayoutTag);
+        if(antiDiagonalCells.size()==5){
+            for(loopIndex=0;loopIndex<antiDiagonalCells.size();loopIndex++) {
+                dragLayouts.get(antiDiagonalCells.get(loopIndex)-1).setBackgroundResource(R.drawable.samsvayacell);
             }
         }
     }
