@@ -206,12 +206,12 @@ public class DragandDrop extends Fragment implements View.OnTouchListener, View.
             // Each resource's position comes from indexOf, which returns the first match. Two
             // equal resource ids would both map to the first position.
             for (int temp : imageResources) {
-                switchCase(imageResources.indexOf(temp),addBackGrounds);
+                fillDragLayout(imageResources.indexOf(temp),addBackGrounds);
             }
         }
     }
     // Hint images are optional; without bound hint views null is passed, and no hint is set.
-    private  void switchCase(int dragLayOutIndex,boolean addBackGrounds){
+    private  void fillDragLayout(int dragLayOutIndex,boolean addBackGrounds){
         try {
             if(addBackGrounds)
                 setResultImage(dragLayouts.get(dragLayOutIndex), rightImageList.get(dragLayOutIndex),hintImageList.get(dragLayOutIndex), dragLayOutIndex);
@@ -560,9 +560,9 @@ public class DragandDrop extends Fragment implements View.OnTouchListener, View.
                         String index = v.getContentDescription().toString();
                         Log.d(TAG, "index of selected item" + imageResources.indexOf(index));
                         activeView.setVisibility(View.GONE);
-                        // Passing true makes switchCase show the result image instead of shuffling
+                        // Passing true makes fillDragLayout show the result image instead of shuffling
                         // again.
-                        switchCase(dragLayouts.indexOf(v),true);
+                        fillDragLayout(dragLayouts.indexOf(v),true);
                         noOfWins++;
                         gameWon();
                     } else {
@@ -585,9 +585,9 @@ public class DragandDrop extends Fragment implements View.OnTouchListener, View.
         }
     }
     private void translateView(final float start_X, final float start_Y, final float end_X, final float end_Y, final View view) {
-        // setTranslateAnimation sets 500 ms, and the call below overrides it. The move back to the
+        // createTranslateAnimation sets 500 ms, and the call below overrides it. The move back to the
         // touch point lasts 100 ms.
-        Animation translateAnimation = setTranslateAnimation(start_X,end_X,start_Y,end_Y);
+        Animation translateAnimation = createTranslateAnimation(start_X,end_X,start_Y,end_Y);
         view.clearAnimation();
         translateAnimation.setDuration(100);
         view.setAnimation(translateAnimation);
@@ -614,7 +614,7 @@ public class DragandDrop extends Fragment implements View.OnTouchListener, View.
         });
         view.startAnimation(translateAnimation);
     }
-    private TranslateAnimation setTranslateAnimation(float start_X, float end_X, float start_Y, float end_Y){
+    private TranslateAnimation createTranslateAnimation(float start_X, float end_X, float start_Y, float end_Y){
         TranslateAnimation translateAnimation = new TranslateAnimation(start_X, end_X, start_Y, end_Y);
         translateAnimation.setDuration(500);
         return translateAnimation;
