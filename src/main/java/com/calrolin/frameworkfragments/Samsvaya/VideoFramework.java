@@ -138,7 +138,7 @@ public class VideoFramework extends Fragment implements View.OnClickListener {
         int id = v.getId();
         switch (id) {
             case R.id.Play:
-                pauseVideo();
+                togglePlayback();
                 break;
             case R.id.stop:
                 playOrPause.setBackgroundResource(R.drawable.play);
@@ -151,7 +151,7 @@ public class VideoFramework extends Fragment implements View.OnClickListener {
         }
     }
 
-    public void pauseVideo() {
+    public void togglePlayback() {
         // Does nothing without a URI; otherwise flips between playing and paused and swaps the
         // button icon.
         if (video_URI != null) {
@@ -171,7 +171,7 @@ public class VideoFramework extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // Each resume flips the play state, so the first resume after creation starts the video.
-        pauseVideo();
+        togglePlayback();
     }
 
     @Override
