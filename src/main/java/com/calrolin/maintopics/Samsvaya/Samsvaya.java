@@ -228,6 +228,14 @@ public class Samsvaya {
         return imageIds;
     }
 
+    /** Reads the array's resource ids as storeInList does, then recycles the array. */
+    private ArrayList<Integer> storeInListAndRecycle(MainFragmentManager mainFragmentManager, int resource) {
+        TypedArray array = getTypedArray(mainFragmentManager, resource);
+        ArrayList<Integer> list = storeInList(array);
+        array.recycle();
+        return list;
+    }
+
     /* Sets resources for Drag and Drop */
     public void setResourcesForDragAndDrop(MainFragmentManager mainFragmentManager, TypedArray audios, int leftSideImages, int hints,
                                            int actualHints, int answer, String instruction, int layoutToInflate, boolean fillBackground) {
@@ -236,24 +244,16 @@ public class Samsvaya {
         dragandDrop.setChangeHint(true);
         dragandDrop.setInstruction(instruction);
         dragandDrop.setFillBackground(fillBackground);
-        TypedArray images = getTypedArray(mainFragmentManager, leftSideImages);
-        dragandDrop.setImageResources(storeInList(images));
-        images.recycle();
+        dragandDrop.setImageResources(storeInListAndRecycle(mainFragmentManager, leftSideImages));
         // A zero resource id means "not supplied" here, and that list is left unset.
         if (hints != 0) {
-            TypedArray hintImages = getTypedArray(mainFragmentManager, hints);
-            dragandDrop.setHintsList(storeInList(hintImages));
-            hintImages.recycle();
+            dragandDrop.setHintsList(storeInListAndRecycle(mainFragmentManager, hints));
         }
         if (actualHints != 0) {
-            TypedArray actualWords = getTypedArray(mainFragmentManager, actualHints);
-            dragandDrop.setActualWordsList(storeInList(actualWords));
-            actualWords.recycle();
+            dragandDrop.setActualWordsList(storeInListAndRecycle(mainFragmentManager, actualHints));
         }
         if (answer != 0) {
-            TypedArray answerAudio = getTypedArray(mainFragmentManager, answer);
-            dragandDrop.setAudioList(storeInList(answerAudio));
-            answerAudio.recycle();
+            dragandDrop.setAudioList(storeInListAndRecycle(mainFragmentManager, answer));
         }
     }
 
